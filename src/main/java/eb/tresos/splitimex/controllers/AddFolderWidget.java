@@ -1,0 +1,128 @@
+package eb.tresos.splitimex.controllers;
+
+import dreisoft.tresos.guidedconfig.api.gui.WidgetFactory;
+import dreisoft.tresos.guidedconfig.api.gui.form.AbstractWidgetController;
+import dreisoft.tresos.guidedconfig.api.gui.form.ISWTWidget;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
+import org.eclipse.swt.graphics.Color;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
+
+/**
+ * This ISWTWidget wraps a single AddFolder. Which half of AddFolder is built depends on the text
+ * ID passed to the constructor.
+ */
+public class AddFolderWidget implements ISWTWidget {
+    
+    private Composite mementoParent;
+    private String mementoWidgetId;
+    private AddFolder mementoEntry;
+    private AddFolderWidgetController mementoController;
+    
+    public static final int COLUMNS_NUMBER = 5;
+    
+    /** Default constructor */
+    public AddFolderWidget(){
+        
+    }
+    
+    /**
+     * Custom constructor
+     */
+    public AddFolderWidget(String widgetID, Composite parent, String textID, 
+            WidgetFactory factory){
+        
+        mementoWidgetId = widgetID;
+        mementoParent = parent;
+        // AddFolder casts its parent to SWTGroup, so the parent passed here must be one.
+        mementoEntry = new AddFolder(mementoParent, SWT.NONE);
+        
+        // Only this exact ID builds the importer list. Any other ID, including null, builds the
+        // exporter table.
+        if ("TextFieldImportMementoId".equals(textID)){
+            /** Display files selector widgets for the importer */
+            mementoEntry.showBrowseDialog(SWT.OPEN, factory);          
+            mementoEntry.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, false));
+        } else {
+            /** Display files selector widgets for the exporter */
+            mementoEntry.showBrowseDialogForExporter(SWT.OPEN, factory); 
+           
+            // The exporter spans 5 columns of the parent layout.
+            GridData gridData =  new GridData(GridData.FILL, GridData.FILL, true, false, 5, 1);
+            mementoEntry.setLayoutData(gridData);
+        }
+        
+        
+        // Display.getCurrent returns null off the UI thread, so this constructor must run on the
+        // UI thread.
+        Display display = Display.getCurrent();
+
+        // set background color as white
+        Color white = display.getSystemColor(SWT.COLOR_WHITE);
+        mementoEntry.setBackground(white);       
+        
+        // The controller is told about disposal only after setController has been called. A
+        // disposal before that goes unreported.
+        mementoEntry.addDisposeListener(new DisposeListener() {
+            public void widgetDisposed(DisposeEvent e) {
+                if (mementoController != null) {
+                    mementoController.doWidgetIsDisposed();
+                }
+            }
+        });
+    }
+    
+    /** {@inheritDoc} */
+    public String getWidgetId() {
+        return mementoWidgetId;
+    }
+
+    /** {@inheritDoc} */
+    public Composite getParent() {
+        return mementoParent;
+    }
+
+    /** {@inheritDoc} */
+    public void setController(AbstractWidgetController controller) {
+        // Only AddFolderWidgetController is accepted, because the dispose callback needs its
+        // doWidgetIsDisposed.
+        if (!(controller instanceof AddFolderWidgetController)) {
+            throw new IllegalStateException("Wrong controller");
+        }
+        mementoController = (AddFolderWidgetController) controller;
+    }
+
+    /** {@inheritDoc} */
+    public boolean setFocus() {
+        return getEntry().setFocus();
+    }
+
+    /** {@inheritDoc} */
+    public void setEnabled(boolean enabled) {
+        getEntry().setEnabled(enabled);
+    }
+
+    /** {@inheritDoc} */
+    public boolean isEnabled() {
+
+        return getEntry().isEnabled();
+    }
+
+    /**
+     * retrieves the customized entryfolder
+     * 
+     * @return the new folder entry
+     */
+    private AddFolder getEntry() {
+        return mementoEntry;
+    }
+
+    /** {@inheritDoc} */
+    public boolean isDisposed() {
+        return mementoEntry.isDisposed();
+    }    
+}
