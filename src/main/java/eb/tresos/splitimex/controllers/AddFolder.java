@@ -270,19 +270,23 @@ public class AddFolder extends Composite {
         // root memento.
         inputFileListMemento = rootMemento.getMemento("ImporterInputFiles");
 
-        // On first use the list memento is created and seeded from the value stored under
-        // "TextFieldImportMementoId". That seeded child then makes the isEmpty check below false.
+        // On first use the list memento is created and, when a value is stored under
+        // "TextFieldImportMementoId", seeded from it. That seeded child then makes the isEmpty
+        // check below false.
         if (inputFileListMemento == null) {
             inputFileListMemento = rootMemento.setMemento("ImporterInputFiles");
-            pathMemento = inputFileListMemento.setMemento();
-            // transform path to relative
-            pathMemento.setString("Path", harmonizePathSep(makePathRelative(rootMemento
-                    .getString("TextFieldImportMementoId"))));
+            if (rootMemento.getString("TextFieldImportMementoId") != null) {
+                pathMemento = inputFileListMemento.setMemento();
+                // transform path to relative
+                pathMemento.setString("Path", harmonizePathSep(makePathRelative(rootMemento
+                        .getString("TextFieldImportMementoId"))));
+            }
 
             selectedPath = basePath;
         }
-        // If every entry was removed earlier, the list is re-seeded with basePath, so it never
-        // opens empty. makePathRelative returns basePath itself unchanged.
+        // If the list is empty (no stored text on first use, or every entry removed earlier), it
+        // is seeded with basePath, so it never opens empty. makePathRelative returns basePath
+        // itself unchanged.
         if (inputFileListMemento.getChildren().isEmpty()) {
             pathMemento = inputFileListMemento.setMemento();
             pathMemento.setString("Path", harmonizePathSep(makePathRelative(basePath)));

@@ -138,6 +138,10 @@ public class ExportPage extends AbstractPage {
 				"ComboBoxForAutosarVersion", "MementoAutosarVersionComboBox",
 				TextFormat.TEXT, SplitableUtil.getAutosarVersionTypes());
 		comboBox.setVisible(true);
+		// select the default AUTOSAR version when no value has been stored yet
+		if (comboBox.getController().getMemento().getString("MementoAutosarVersionComboBox") == null) {
+			comboBox.getController().doSetValue(SplitableUtil.getDefaultAutosarVersion());
+		}
 
 		SWTGroup filter = factory.createGroup(parent, "GroupWidget4",
 				GroupDecoration.TITLE, GroupLayout.VERTICAL,

@@ -1,0 +1,27 @@
+// Plain stand-in for the host tool's API: a loaded file, itself the data model of its content.
+package dreisoft.tresos.datamodel2.resource;
+
+import dreisoft.tresos.datamodel2.data.DataModel;
+import dreisoft.tresos.lib2.util.OperationStatus;
+
+public class AbstractResource extends DataModel {
+
+	private final URI uri;
+	private ContentType contentType;
+
+	public AbstractResource(URI uri) {
+		this.uri = uri;
+	}
+
+	public URI getURI() {
+		return uri;
+	}
+
+	public ContentType getContentType() {
+		return contentType;
+	}
+
+	public void setContentType(ContentType contentType, OperationStatus status) {
+		this.contentType = contentType;
+	}
+}
