@@ -15,6 +15,7 @@ import dreisoft.tresos.launcher2.project.ProjectManager;
 import dreisoft.tresos.lib2.util.OperationStatus;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,12 +43,12 @@ public final class HostPlatform {
 	private HostPlatform() {
 	}
 
-	/** Starts the platform once per JVM; the workspace is the folder of -Dstandin.workspace. */
+	/** Starts the platform once per JVM, with a new workspace folder. */
 	public static synchronized void start() throws Exception {
 		if (framework != null) {
 			return;
 		}
-		File workspace = new File(System.getProperty("standin.workspace", System.getProperty("java.io.tmpdir") + "/splitimex-workspace"));
+		File workspace = Files.createTempDirectory("splitimex-workspace").toFile();
 		Map<String, String> props = new HashMap<String, String>();
 		props.put("osgi.instance.area", workspace.toURI().toString());
 		props.put("org.osgi.framework.storage", new File(workspace, ".osgi").getPath());

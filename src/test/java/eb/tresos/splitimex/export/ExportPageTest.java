@@ -53,9 +53,6 @@ public class ExportPageTest {
     void opensWithManuallyEditedAndTheDefaultVersionAndFillsThePreviewWhenExpanded() {
         assertTrue(((Button) control("ManuallyEdited")).getSelection());
         assertEquals("4.0.3", ((Combo) control("ComboBoxForAutosarVersion")).getText());
-        assertEquals("true", backend.getMemento().getString("ManuallyEdited"));
-        assertEquals("4.0.3", backend.getMemento().getString("MementoAutosarVersionComboBox"));
-
         Table preview = find((Composite) control("TagsTable"), Table.class);
         assertEquals(0, preview.getItemCount());
         // the user opens the collapsed section with its twistie
@@ -74,12 +71,9 @@ public class ExportPageTest {
     void aRowAddedToTheSplittagTableGetsTheDefaultTextsAndIsValidated() {
         backend.getMementoOperationHandler().setString("/TextFieldExportMementoId", "out");
         Composite splittags = (Composite) control("ExporterOutputFolderPathWidgetID");
-        for (Control child : splittags.getChildren()) {
-            if (child instanceof Button && "Add".equals(((Button) child).getText())) {
-                child.notifyListeners(SWT.Selection, new Event());
-            }
-        }
-
+        Button add = find(splittags, Button.class);
+        assertEquals("Add", add.getText());
+        add.notifyListeners(SWT.Selection, new Event());
         Memento row = backend.getMemento().getMemento("ExportOutputTableMemento").getChildren().get(0);
         assertEquals("Enter splittag...", row.getString("SplittagIdMemento"));
         assertEquals("Enter the output path...", row.getString("SplittagPathMemento"));

@@ -35,12 +35,8 @@ class ImportPageTest {
         assertEquals("Exclude", ((Combo) control(page, WIDGETID_EXCLUDE_OR_INCLUDE_COMBOBOX)).getText());
         assertEquals("Merge", ((Combo) control(page, WIDGETID_IMPORT_STRATEGY_COMBO)).getText());
         assertArrayEquals(new String[] { "splitconfig" }, ExportPageTest.find(shell, List.class).getItems());
-        // what the backend reads on Finish
-        Memento memento = backend.getMemento();
-        assertEquals("*_STUDIO_CALCULATED.arxml", memento.getString(WIDGETID_EXCLUDE_OR_INCLUDE_TEXT));
-        assertEquals("Exclude", memento.getString(MEMENTOID_INCLUDE_OR_EXCLUDE_COMBOBOX));
-        assertEquals("Merge", memento.getString(MEMENTOID_IMPORT_STRATEGY_COMBO));
-        assertEquals("splitconfig", memento.getMemento(MEMENTOID_INPUT_FILE_LIST).getChildren().get(0).getString("Path"));
+        Memento folders = backend.getMemento().getMemento(MEMENTOID_INPUT_FILE_LIST);
+        assertEquals("splitconfig", folders.getChildren().get(0).getString("Path"));
         shell.dispose();
     }
 

@@ -6,22 +6,7 @@ import dreisoft.tresos.lib2.util.OperationStatus;
 
 public class AbstractResource extends DataModel {
 
-	private final URI uri;
-	private ContentType contentType;
-
-	public AbstractResource(URI uri) {
-		this.uri = uri;
-	}
-
-	public URI getURI() {
-		return uri;
-	}
-
-	public ContentType getContentType() {
-		return contentType;
-	}
-
+	/** The stand-in reads every content type alike. */
 	public void setContentType(ContentType contentType, OperationStatus status) {
-		this.contentType = contentType;
 	}
 }

@@ -14,7 +14,7 @@ public class ResourceManager {
 	private final Map<URI, AbstractResource> resources = new ConcurrentHashMap<URI, AbstractResource>();
 
 	public AbstractResource getResource(URI uri) {
-		return resources.computeIfAbsent(uri, AbstractResource::new);
+		return resources.computeIfAbsent(uri, u -> new AbstractResource());
 	}
 
 	public void removeResource(URI uri, OperationStatus status) {

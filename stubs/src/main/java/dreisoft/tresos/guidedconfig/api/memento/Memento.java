@@ -14,7 +14,6 @@ public class Memento {
 	private final Map<String, String> values = new LinkedHashMap<String, String>();
 	private final Map<String, Memento> named = new LinkedHashMap<String, Memento>();
 	private final List<Memento> rows = new ArrayList<Memento>();
-	private boolean persistent = true;
 
 	public Memento() {
 		this(null, null);
@@ -66,16 +65,8 @@ public class Memento {
 		rows.clear();
 	}
 
+	/** Mementos are kept in memory only. */
 	public void setPersistent(boolean persistent, boolean recursive) {
-		this.persistent = persistent;
-		if (recursive) {
-			rows.forEach(r -> r.setPersistent(persistent, true));
-			named.values().forEach(m -> m.setPersistent(persistent, true));
-		}
-	}
-
-	public boolean isPersistent() {
-		return persistent;
 	}
 
 	/** "/" for the root, "/Name" for a named child, "/Name/2" for a row. */
