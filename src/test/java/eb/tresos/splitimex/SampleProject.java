@@ -1,10 +1,13 @@
 package eb.tresos.splitimex;
 
+import dreisoft.tresos.guidedconfig.api.backend.ValidationResult;
 import dreisoft.tresos.launcher2.project.ConfigurationProject;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.stream.Stream;
 
 import standin.HostPlatform;
@@ -31,5 +34,12 @@ public final class SampleProject {
             }
         }
         return HostPlatform.openProject(folder.toFile());
+    }
+
+    /** The status codes of the validation results. */
+    public static List<String> codes(List<ValidationResult> results) {
+        List<String> codes = new ArrayList<String>();
+        results.forEach(r -> codes.add(r.getStatus().getCode()));
+        return codes;
     }
 }

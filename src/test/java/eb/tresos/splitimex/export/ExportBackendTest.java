@@ -1,5 +1,6 @@
 package eb.tresos.splitimex.export;
 
+import static eb.tresos.splitimex.SampleProject.codes;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -7,7 +8,6 @@ import dreisoft.tresos.datamodel2.asc.utility.ASLoadSaveUtility;
 import dreisoft.tresos.datamodel2.data.DataModel;
 import dreisoft.tresos.datamodel2.data.node.DataNode;
 import dreisoft.tresos.datamodel2.data.node.INode;
-import dreisoft.tresos.guidedconfig.api.backend.ValidationResult;
 import dreisoft.tresos.guidedconfig.api.memento.Memento;
 import dreisoft.tresos.lib2.api.log.APIOperationStatus;
 import dreisoft.tresos.lib2.util.OperationStatus;
@@ -109,12 +109,6 @@ class ExportBackendTest {
         assertEquals("null null " + CAN, rows.get(1));
         assertTrue(rows.contains("STUDIO_CALCULATED Can_STUDIO_CALCULATED.arxml null"), rows.toString());
         assertTrue(rows.contains("Body CanIf.Body.arxml null"), rows.toString());
-    }
-
-    private static List<String> codes(List<ValidationResult> results) {
-        List<String> codes = new ArrayList<String>();
-        results.forEach(r -> codes.add(r.getStatus().getCode()));
-        return codes;
     }
 
     private static Set<String> files(Path folder) throws Exception {

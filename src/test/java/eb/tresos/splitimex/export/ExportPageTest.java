@@ -3,7 +3,6 @@ package eb.tresos.splitimex.export;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import dreisoft.tresos.guidedconfig.api.backend.ValidationResult;
 import dreisoft.tresos.guidedconfig.api.gui.form.SWTGroup;
 import dreisoft.tresos.guidedconfig.api.gui.form.SWTWidget;
 import dreisoft.tresos.guidedconfig.api.memento.Memento;
@@ -78,11 +77,7 @@ public class ExportPageTest {
         assertEquals("Enter splittag...", row.getString("SplittagIdMemento"));
         assertEquals("Enter the output path...", row.getString("SplittagPathMemento"));
         assertEquals("Enter the output path...", find(splittags, Table.class).getItem(0).getText(1));
-        List<String> codes = new ArrayList<String>();
-        for (ValidationResult result : backend.doValidate()) {
-            codes.add(result.getStatus().getCode());
-        }
-        assertEquals(List.of(SplitableImpExpOperationStatus.CODE_SPLITTAG_OUTPUT_PATH_EMPTY), codes);
+        assertEquals(List.of(SplitableImpExpOperationStatus.CODE_SPLITTAG_OUTPUT_PATH_EMPTY), SampleProject.codes(backend.doValidate()));
     }
 
     private Control control(String widgetId) {

@@ -1,5 +1,6 @@
 package eb.tresos.splitimex.importer;
 
+import static eb.tresos.splitimex.SampleProject.codes;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -10,7 +11,6 @@ import dreisoft.tresos.datamodel2.asc.attribute.IAutosarConstants;
 import dreisoft.tresos.datamodel2.data.node.DataNode;
 import dreisoft.tresos.datamodel2.data.node.INode;
 import dreisoft.tresos.datamodel2.data.node.types.VariableDataNode;
-import dreisoft.tresos.guidedconfig.api.backend.ValidationResult;
 import dreisoft.tresos.guidedconfig.api.memento.Memento;
 import dreisoft.tresos.launcher2.project.ConfigurationProject;
 import dreisoft.tresos.lib2.api.log.APIOperationStatus;
@@ -21,7 +21,6 @@ import eb.tresos.splitimex.generated.operationstatus.SplitableImpExpOperationSta
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -145,11 +144,5 @@ class ImportBackendTest {
         }
         return ((CustomDataAttribute) node.getAttribute(IAutosarConstants.ATTR_CUSTOM_DATA)).getCustomAttributeEntry("splittag")
                 .getValues();
-    }
-
-    private static List<String> codes(List<ValidationResult> results) {
-        List<String> codes = new ArrayList<String>();
-        results.forEach(r -> codes.add(r.getStatus().getCode()));
-        return codes;
     }
 }
