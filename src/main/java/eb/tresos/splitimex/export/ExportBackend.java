@@ -530,7 +530,7 @@ public class ExportBackend extends AbstractSplitableBackend {
 							}
 						}					
 					}				
-				removeOthers(child, xPaths, splitTag);
+				result.addAll(removeOthers(child, xPaths, splitTag));
 				}
 		} else {
 				String xPath = from.getPath("XPath");

@@ -190,6 +190,11 @@ public class ImportBackend extends AbstractSplitableBackend {
 
         APIOperationStatus status = getOkStatus();
         List<ContainerDataNode> configsToImport = getImportableModuleConfigsFromInput(mergedInput, projectModel, status);
+        // null: the project configurations could not be read; the reason is in status.
+        if (configsToImport == null) {
+            result.add(status);
+            return;
+        }
         if (configsToImport.isEmpty()) {
             return;
         }
