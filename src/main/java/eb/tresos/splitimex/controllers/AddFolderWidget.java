@@ -18,10 +18,10 @@ import org.eclipse.swt.widgets.Display;
  */
 public class AddFolderWidget implements ISWTWidget {
     
-    private Composite mementoParent;
-    private String mementoWidgetId;
-    private AddFolder mementoEntry;
-    private AddFolderWidgetController mementoController;
+    private Composite parent;
+    private String widgetId;
+    private AddFolder entry;
+    private AddFolderWidgetController controller;
     
     public static final int COLUMNS_NUMBER = 5;
     
@@ -36,24 +36,24 @@ public class AddFolderWidget implements ISWTWidget {
     public AddFolderWidget(String widgetID, Composite parent, String textID, 
             WidgetFactory factory){
         
-        mementoWidgetId = widgetID;
-        mementoParent = parent;
+        widgetId = widgetID;
+        this.parent = parent;
         // AddFolder casts its parent to SWTGroup, so the parent passed here must be one.
-        mementoEntry = new AddFolder(mementoParent, SWT.NONE);
+        entry = new AddFolder(parent, SWT.NONE);
         
         // Only this exact ID builds the importer list. Any other ID, including null, builds the
         // exporter table.
         if ("TextFieldImportMementoId".equals(textID)){
             /** Display files selector widgets for the importer */
-            mementoEntry.showBrowseDialog(SWT.OPEN, factory);          
-            mementoEntry.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, false));
+            entry.showBrowseDialog(SWT.OPEN, factory);          
+            entry.setLayoutData(new GridData(GridData.FILL, GridData.FILL, true, false));
         } else {
             /** Display files selector widgets for the exporter */
-            mementoEntry.showBrowseDialogForExporter(SWT.OPEN, factory); 
+            entry.showBrowseDialogForExporter(SWT.OPEN, factory); 
            
             // The exporter spans 5 columns of the parent layout.
             GridData gridData =  new GridData(GridData.FILL, GridData.FILL, true, false, 5, 1);
-            mementoEntry.setLayoutData(gridData);
+            entry.setLayoutData(gridData);
         }
         
         
@@ -63,14 +63,14 @@ public class AddFolderWidget implements ISWTWidget {
 
         // set background color as white
         Color white = display.getSystemColor(SWT.COLOR_WHITE);
-        mementoEntry.setBackground(white);       
+        entry.setBackground(white);       
         
         // The controller is told about disposal only after setController has been called. A
         // disposal before that goes unreported.
-        mementoEntry.addDisposeListener(new DisposeListener() {
+        entry.addDisposeListener(new DisposeListener() {
             public void widgetDisposed(DisposeEvent e) {
-                if (mementoController != null) {
-                    mementoController.doWidgetIsDisposed();
+                if (controller != null) {
+                    controller.doWidgetIsDisposed();
                 }
             }
         });
@@ -78,12 +78,12 @@ public class AddFolderWidget implements ISWTWidget {
     
     /** {@inheritDoc} */
     public String getWidgetId() {
-        return mementoWidgetId;
+        return widgetId;
     }
 
     /** {@inheritDoc} */
     public Composite getParent() {
-        return mementoParent;
+        return parent;
     }
 
     /** {@inheritDoc} */
@@ -93,7 +93,7 @@ public class AddFolderWidget implements ISWTWidget {
         if (!(controller instanceof AddFolderWidgetController)) {
             throw new IllegalStateException("Wrong controller");
         }
-        mementoController = (AddFolderWidgetController) controller;
+        this.controller = (AddFolderWidgetController) controller;
     }
 
     /** {@inheritDoc} */
@@ -118,11 +118,11 @@ public class AddFolderWidget implements ISWTWidget {
      * @return the new folder entry
      */
     private AddFolder getEntry() {
-        return mementoEntry;
+        return entry;
     }
 
     /** {@inheritDoc} */
     public boolean isDisposed() {
-        return mementoEntry.isDisposed();
+        return entry.isDisposed();
     }    
 }

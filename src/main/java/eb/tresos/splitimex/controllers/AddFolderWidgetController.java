@@ -9,7 +9,7 @@ import java.util.List;
 
 public class AddFolderWidgetController extends AbstractWidgetController {
 
-    private AddFolderWidget mementoElement;
+    private AddFolderWidget folder;
     private String mementoId;
 
     /**
@@ -21,7 +21,7 @@ public class AddFolderWidgetController extends AbstractWidgetController {
     public AddFolderWidgetController(AddFolderWidget folder, String id) {
         mementoId = id;
         if (folder != null) {
-            mementoElement = folder;
+            this.folder = folder;
             // This gives the widget a back reference so that its dispose listener reaches this
             // controller.
             folder.setController(this);
@@ -34,14 +34,14 @@ public class AddFolderWidgetController extends AbstractWidgetController {
     /** {@inheritDoc} */
     public List<String> doGetWidgetIds() {
         ArrayList<String> ret = new ArrayList<String>();
-        ret.add(mementoElement.getWidgetId());
+        ret.add(folder.getWidgetId());
         return ret;
     }
 
     /** {@inheritDoc} */
     public boolean doCanShowWidget(String widget) {
         // A null widget ID never matches.
-        return widget != null && widget.equals(mementoElement.getWidgetId());
+        return widget != null && widget.equals(folder.getWidgetId());
     }
 
     /** {@inheritDoc} */
@@ -62,9 +62,9 @@ public class AddFolderWidgetController extends AbstractWidgetController {
 
     /** {@inheritDoc} */
     public void doNavigate(String widget, String memento) {
-        if (mementoElement != null) {
+        if (folder != null) {
             if (doCanShowWidget(widget)) {
-                mementoElement.setFocus();
+                folder.setFocus();
             }
         }
     }
@@ -82,7 +82,7 @@ public class AddFolderWidgetController extends AbstractWidgetController {
     /** {@inheritDoc} */
     public void doUpdateView(List<String> arg0) {
         // if the widget is disposed quit method
-        if (mementoElement.isDisposed()) {
+        if (folder.isDisposed()) {
             // A disposed widget is never touched. Apart from this check, the method does nothing.
             return;
         }

@@ -24,12 +24,12 @@ import org.eclipse.swt.widgets.Text;
  */
 public class BrowseFolderWidget implements ISWTWidget {
 
-    private Composite mementoParent;
-    private String mementoWidgetId;
+    private Composite parent;
+    private String widgetId;
     private String mementoTextId;
-    private Composite mementoEntry;
-    private Text mementoText;
-    private BrowseFolderWidgetController mementoController;
+    private Composite entry;
+    private Text text;
+    private BrowseFolderWidgetController controller;
 
     /**
      * Custom constructor
@@ -37,37 +37,37 @@ public class BrowseFolderWidget implements ISWTWidget {
     public BrowseFolderWidget(String widgetID, Composite parent, String textID,
             WidgetFactory factory) {
 
-        mementoWidgetId = widgetID;
-        mementoParent = parent;
+        widgetId = widgetID;
+        this.parent = parent;
         mementoTextId = textID;
-        mementoEntry = new Composite(parent, SWT.NONE);
+        entry = new Composite(parent, SWT.NONE);
         GridLayout layout = new GridLayout(2, false);
         layout.marginWidth = 0;
         layout.marginHeight = 0;
-        mementoEntry.setLayout(layout);
-        mementoEntry.setLayoutData(new GridData(GridData.FILL, GridData.CENTER, true, false));
+        entry.setLayout(layout);
+        entry.setLayoutData(new GridData(GridData.FILL, GridData.CENTER, true, false));
 
-        mementoText = new Text(mementoEntry, SWT.BORDER | SWT.SINGLE);
-        mementoText.setLayoutData(new GridData(GridData.FILL, GridData.CENTER, true, false));
-        mementoText.addModifyListener(new ModifyListener() {
+        text = new Text(entry, SWT.BORDER | SWT.SINGLE);
+        text.setLayoutData(new GridData(GridData.FILL, GridData.CENTER, true, false));
+        text.addModifyListener(new ModifyListener() {
             public void modifyText(ModifyEvent e) {
                 storeText();
             }
         });
 
-        Button browseButton = new Button(mementoEntry, SWT.PUSH);
+        Button browseButton = new Button(entry, SWT.PUSH);
         browseButton.setText("Browse..");
         browseButton.setToolTipText(Lib2NLS.TXT_BROWSE_DESCRIPTION());
         browseButton.addSelectionListener(new SelectionAdapter() {
             public void widgetSelected(SelectionEvent e) {
-                DirectoryDialog dialog = new DirectoryDialog(mementoEntry.getShell(), SWT.OPEN);
+                DirectoryDialog dialog = new DirectoryDialog(entry.getShell(), SWT.OPEN);
                 dialog.setText(Lib2NLS.TXT_SELECT_FILE());
-                dialog.setFilterPath(mementoText.getText());
+                dialog.setFilterPath(text.getText());
                 String folder = dialog.open();
                 // A null result means the dialog was cancelled.
                 if (folder != null) {
                     // The modify listener stores the new text.
-                    mementoText.setText(folder);
+                    text.setText(folder);
                 }
             }
         });
@@ -77,12 +77,12 @@ public class BrowseFolderWidget implements ISWTWidget {
      * Shows the stored folder; the text is set only when it differs, so no change is stored again.
      */
     public void updateText() {
-        String value = mementoController.getMemento().getString(mementoTextId);
+        String value = controller.getMemento().getString(mementoTextId);
         if (value == null) {
             value = "";
         }
-        if (!mementoText.getText().equals(value)) {
-            mementoText.setText(value);
+        if (!text.getText().equals(value)) {
+            text.setText(value);
         }
     }
 
@@ -91,24 +91,24 @@ public class BrowseFolderWidget implements ISWTWidget {
      * value. Nothing is written before the controller is registered with the backend.
      */
     private void storeText() {
-        if (mementoController == null || mementoController.getBackend() == null) {
+        if (controller == null || controller.getBackend() == null) {
             return;
         }
-        String value = mementoText.getText();
-        if (!value.equals(mementoController.getMemento().getString(mementoTextId))) {
-            mementoController.getBackend().getMementoOperationHandler()
+        String value = text.getText();
+        if (!value.equals(controller.getMemento().getString(mementoTextId))) {
+            controller.getBackend().getMementoOperationHandler()
                     .setString("/" + mementoTextId, value);
         }
     }
 
     /** {@inheritDoc} */
     public String getWidgetId() {
-        return mementoWidgetId;
+        return widgetId;
     }
 
     /** {@inheritDoc} */
     public Composite getParent() {
-        return mementoParent;
+        return parent;
     }
 
     /** {@inheritDoc} */
@@ -116,26 +116,26 @@ public class BrowseFolderWidget implements ISWTWidget {
         if (!(controller instanceof BrowseFolderWidgetController)) {
             throw new IllegalStateException("Wrong controller");
         }
-        mementoController = (BrowseFolderWidgetController) controller;
+        this.controller = (BrowseFolderWidgetController) controller;
     }
 
     /** {@inheritDoc} */
     public boolean setFocus() {
-        return mementoText.setFocus();
+        return text.setFocus();
     }
 
     /** {@inheritDoc} */
     public void setEnabled(boolean enabled) {
-        mementoEntry.setEnabled(enabled);
+        entry.setEnabled(enabled);
     }
 
     /** {@inheritDoc} */
     public boolean isEnabled() {
-        return mementoEntry.isEnabled();
+        return entry.isEnabled();
     }
 
     /** {@inheritDoc} */
     public boolean isDisposed() {
-        return mementoEntry.isDisposed();
+        return entry.isDisposed();
     }
 }

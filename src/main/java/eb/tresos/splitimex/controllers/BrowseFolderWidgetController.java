@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class BrowseFolderWidgetController extends AbstractWidgetController {
 
-    private BrowseFolderWidget mementoElement;
+    private BrowseFolderWidget folder;
 
     /**
      * constructor
@@ -21,26 +21,26 @@ public class BrowseFolderWidgetController extends AbstractWidgetController {
      * @param [in] id the memento ID of the folder controllers; the widget keeps its own text ID
      */
     public BrowseFolderWidgetController(BrowseFolderWidget folder, String id) {
-        mementoElement = folder;
+        this.folder = folder;
         folder.setController(this);
     }
 
     /** {@inheritDoc} */
     public List<String> doGetWidgetIds() {
         ArrayList<String> ret = new ArrayList<String>();
-        ret.add(mementoElement.getWidgetId());
+        ret.add(folder.getWidgetId());
         return ret;
     }
 
     /** {@inheritDoc} */
     public boolean doCanShowWidget(String widget) {
-        return widget != null && widget.equals(mementoElement.getWidgetId());
+        return widget != null && widget.equals(folder.getWidgetId());
     }
 
     /** {@inheritDoc} */
     public void doNavigate(String widget, String memento) {
         if (doCanShowWidget(widget)) {
-            mementoElement.setFocus();
+            folder.setFocus();
         }
     }
 
@@ -57,8 +57,8 @@ public class BrowseFolderWidgetController extends AbstractWidgetController {
     /** {@inheritDoc} */
     public void doUpdateView(List<String> arg0) {
         // A disposed widget is never touched.
-        if (!mementoElement.isDisposed()) {
-            mementoElement.updateText();
+        if (!folder.isDisposed()) {
+            folder.updateText();
         }
     }
 
