@@ -46,7 +46,7 @@ public class AddFolder extends Composite {
 
     /**
      * Last folder chosen in importer mode. It is set by getLastTextPath and by the Add button, and
-     * setSelectedPath uses it to pick the folder the directory dialog opens in.
+     * getFilterPath uses it to pick the folder the directory dialog opens in.
      */
     private String selectedPath = null;               
     private Dialog dialog;                            
@@ -311,7 +311,7 @@ public class AddFolder extends Composite {
             public void widgetSelected(SelectionEvent e) {
 
                 // This is an existing folder derived from selectedPath, or null.
-                String filterPath = setSelectedPath();
+                String filterPath = getFilterPath();
 
                 if (dialog instanceof DirectoryDialog) {
                     // open a new DirectoryDialog for selecting FOLDER
@@ -655,7 +655,7 @@ public class AddFolder extends Composite {
 
             public void widgetSelected(SelectionEvent e) {
                 // validising if  path is available or not using selected path
-                String filterPath = setSelectedPath();
+                String filterPath = getFilterPath();
 
                 if (dialog instanceof DirectoryDialog) {
                     // open a new DirectoryDialog for selecting FOLDER
@@ -704,7 +704,7 @@ public class AddFolder extends Composite {
      * 
      * @return filter path
      */
-    private String setSelectedPath() {
+    private String getFilterPath() {
 
         // This returns selectedPath if it exists as given, otherwise basePath/selectedPath if that
         // exists, otherwise null. For example, a stored "out" with basePath "splitconfig" resolves

@@ -682,7 +682,7 @@ public class ExportBackend extends AbstractSplitableBackend {
 		// An explicit splittag is honoured only below a choice, either directly or through a
 		// valid-type list under a choice, and only for the active choice element, matched by name.
 		if (SplitableTableUtils.isSplitTagSetExplicitly(from) && checkForParentType(parentNode) && !isReadOnly) {
-			isNodeExport = getActiveChoiceContainter(isNodeExport, parentNode);
+			isNodeExport = isActiveChoiceContainer(isNodeExport, parentNode);
 			// Export the selected element
 			if (isNodeExport) {
 				String[] customAttributeValues = from.any.getCustomAttributeValues("splittag");
@@ -893,7 +893,7 @@ public class ExportBackend extends AbstractSplitableBackend {
 		return splittag;
 	}
 
-	private boolean getActiveChoiceContainter(boolean isNodeExport, INode node) {
+	private boolean isActiveChoiceContainer(boolean isNodeExport, INode node) {
 		if (node.getParent() instanceof ChoiceDataNode) {
 			INode childNode = ((ChoiceDataNode) node.getParent())
 					.getContainedNode();

@@ -200,7 +200,7 @@ public class ImportBackend extends AbstractSplitableBackend {
         }
         // Duplicates must be removed from the project before importNodes runs. Otherwise project
         // entries that carry an imported split tag would remain next to the freshly imported ones.
-        fetchMatchingConfigurationFromDataModel(mergedInput, projectModel, splitTagsImported, status);
+        removeDuplicatesFromMatchingConfigs(mergedInput, projectModel, splitTagsImported, status);
         ASLoadSaveUtility.importNodes(configsToImport, projectModel, getMergeOptions(), null, status);
 
         if (!status.isAbsolutelyOk()) {
@@ -214,7 +214,7 @@ public class ImportBackend extends AbstractSplitableBackend {
 
     }
 
-    private void fetchMatchingConfigurationFromDataModel(DataModel mergedInput, DataModel projectModel,
+    private void removeDuplicatesFromMatchingConfigs(DataModel mergedInput, DataModel projectModel,
             Set<String> splitTagsImported, APIOperationStatus status) {
         List<ContainerDataNode> projectConfigs = ModuleConfiguration.getAll(projectModel, status);
         for (ContainerDataNode prjConfig : projectConfigs) {
@@ -227,7 +227,7 @@ public class ImportBackend extends AbstractSplitableBackend {
         }
     }
 
-    private void removeDuplicateElementsFromProjectModel(List<INode> childsNodes, Set<String> splitTagFile,
+    private void removeDuplicateElementsFromProjectModel(List<INode> childsNodes, Set<String> splitTagsImported,
             APIOperationStatus status) {
         if (childsNodes.isEmpty()) {
             return;
@@ -246,7 +246,7 @@ public class ImportBackend extends AbstractSplitableBackend {
                     }
 
                     // Only the first split tag value of a node is compared.
-                    boolean contains = splitTagFile.contains(splitTagOfNode.get(0));
+                    boolean contains = splitTagsImported.contains(splitTagOfNode.get(0));
                     // A list element is removed when its first split tag was imported in this run
                     // and its import info is not SplittableImp. Elements with no import info, or
                     // with more than one entry, count as not imported by this importer and are
@@ -268,7 +268,7 @@ public class ImportBackend extends AbstractSplitableBackend {
             }
             // Recurses into every child, including list nodes already cleaned above, so lists
             // nested at any depth are checked.
-            removeDuplicateElementsFromProjectModel(node.getChilds(), splitTagFile, status);
+            removeDuplicateElementsFromProjectModel(node.getChilds(), splitTagsImported, status);
         }
 
     }
