@@ -106,8 +106,7 @@ public class AddFolderWidgetController extends AbstractWidgetController {
         if (memento != null) {
             return memento;
         }
-        memento = rootMemento.setMemento(mementoId);
-        return memento;
+        return rootMemento.setMemento(mementoId);
     }
 
     /** {@inheritDoc} */

@@ -285,12 +285,7 @@ public class ExportBackend extends AbstractSplitableBackend {
 	 * @return The current project.
 	 */
 	public Project obtainProjectFromEcuConfigContext() {
-		ECUConfigContext ecuConfigContext = ECUConfigContext.getInstance();
-
-		DCtxt ecuCfgDCtxt = ecuConfigContext.getDCtxt();
-
-		Project prj = Project.get(ecuCfgDCtxt);
-		return prj;
+		return Project.get(ECUConfigContext.getInstance().getDCtxt());
 	}
 
 	/**
@@ -439,8 +434,7 @@ public class ExportBackend extends AbstractSplitableBackend {
 
 			// Pruning starts at the ASPath root. Its failures are reported but do not prevent
 			// saving.
-			ArrayList <APIOperationStatus> listOfResults = removeOthers(outCtxt.get("ASPath:/"), xPaths, splitTag);
-			result.addAll(listOfResults);
+			result.addAll(removeOthers(outCtxt.get("ASPath:/"), xPaths, splitTag));
 		
 
 			outCtxt.save(modCfgDCtxt, optionsMap, status);
@@ -885,7 +879,6 @@ public class ExportBackend extends AbstractSplitableBackend {
 			if (((from.any.getImporterInfo() == 8)
 					|| (from.any.getImporterInfo() == 12) || hasParentCALCFlag(from))
 					&& !SplitableTableUtils.isSplitTagSetExplicitly(from)) {
-				tags = null;
 				splittag = "STUDIO_CALCULATED";
 			}
 

@@ -120,8 +120,6 @@ public class ImportPage extends AbstractPage {
             strategyCombo.getController().doSetValue(IMPORT_STRATEGY_MERGE);
         }
 
-        strategyComboValue = strategyCombo.getController().getMemento().getString(MEMENTOID_IMPORT_STRATEGY_COMBO);
-
 
         // Lays out the page once, after every control exists.
         factory.layout(parent);

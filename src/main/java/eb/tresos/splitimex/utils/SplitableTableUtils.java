@@ -168,8 +168,7 @@ public final class SplitableTableUtils {
             // once.
             toAddTo = new LinkedHashSet<String>();
             // TagModuleNamePair is an inner class and needs an enclosing instance.
-            TagModuleNamePair obj = new SplitableTableUtils().new TagModuleNamePair(moduleName, splitTag);
-            dataMap.put(obj, toAddTo);
+            dataMap.put(new SplitableTableUtils().new TagModuleNamePair(moduleName, splitTag), toAddTo);
         }
 
         toAddTo.add(path);
@@ -204,8 +203,7 @@ public final class SplitableTableUtils {
             } else  {
 
                 if ( tags != null && tags.length > 0 ) {
-                    String tag = tags[0];
-                    addTagToMap(moduleName, tag, dCtxt);
+                    addTagToMap(moduleName, tags[0], dCtxt);
                 }
             }
 
@@ -240,10 +238,7 @@ public final class SplitableTableUtils {
 
     public static Project obtainProjectFromEcuConfigContext() {
 
-        ECUConfigContext ecuConfigContext = ECUConfigContext.getInstance();
-        DCtxt ecuCfgDCtxt = ecuConfigContext.getDCtxt();
-        Project prj = Project.get(ecuCfgDCtxt);
-        return prj;
+        return Project.get(ECUConfigContext.getInstance().getDCtxt());
 
     }
 
