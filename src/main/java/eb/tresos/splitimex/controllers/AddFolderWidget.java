@@ -52,7 +52,7 @@ public class AddFolderWidget implements ISWTWidget {
             entry.showBrowseDialogForExporter(SWT.OPEN, factory); 
            
             // The exporter spans 5 columns of the parent layout.
-            GridData gridData =  new GridData(GridData.FILL, GridData.FILL, true, false, 5, 1);
+            GridData gridData =  new GridData(GridData.FILL, GridData.FILL, true, false, COLUMNS_NUMBER, 1);
             entry.setLayoutData(gridData);
         }
         
