@@ -58,12 +58,12 @@ public class ImportPage extends AbstractPage {
 
 
 
-        AddFolderWidget browseFolderWidget = new AddFolderWidget(WIDGETID_IMPORT_BROWSE_FIELD, group, MEMENTOID_BROWSER_TEXT_IMPORT, factory);
+        AddFolderWidget addFolderWidget = new AddFolderWidget(WIDGETID_IMPORT_BROWSE_FIELD, group, MEMENTOID_BROWSER_TEXT_IMPORT, factory);
 
         // The folder widget keeps its text under MEMENTOID_BROWSER_TEXT_IMPORT, while this
         // controller is registered under BROWSE_MEMENTO.
-        AddFolderWidgetController browseFolderWidgetController = new AddFolderWidgetController(browseFolderWidget, BROWSE_MEMENTO);
-        factory.registerWidgetController(browseFolderWidgetController);
+        AddFolderWidgetController addFolderWidgetController = new AddFolderWidgetController(addFolderWidget, BROWSE_MEMENTO);
+        factory.registerWidgetController(addFolderWidgetController);
 
         factory.createSpacer(group, 2, 1);
 
